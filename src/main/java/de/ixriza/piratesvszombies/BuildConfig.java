@@ -1,0 +1,5 @@
+package de.ixriza.piratesvszombies;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}

@@ -1,0 +1,6 @@
+package de.ixriza.piratesvszombies.enums;
+
+public enum EDirection {
+
+	NONE, LEFT, RIGHT
+}

@@ -1,0 +1,6 @@
+package de.ixriza.piratesvszombies.enums;
+
+public enum EGUIControllerState {
+
+	FREE, PAUSE, GAMEWONANI, GAMEWON, TEACH, RATE
+}

@@ -1,0 +1,6 @@
+package de.ixriza.piratesvszombies.enums;
+
+public enum EWeaponClass {
+	
+	NONE, CANON, GUN, PARROT
+}
