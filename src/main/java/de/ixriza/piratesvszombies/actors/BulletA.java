@@ -91,7 +91,7 @@ public class BulletA extends PhysicsObject {
 		body.setTransform(body.getPosition(), angle);
 		active=true;
 		// Initial push along the aim; act then rescales the velocity to SPEED.
-		body.applyLinearImpulse(norm_dir.mul(1f), body.getPosition());
+		body.applyLinearImpulse(norm_dir.mul(1f), body.getPosition(), true);
 
 	}
 

@@ -19,10 +19,12 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.ShortArray;
 
 import de.ixriza.piratesvszombies.game.FixtureDefs;
 import de.ixriza.piratesvszombies.game.GameTextures;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -108,7 +110,16 @@ public class Isle extends PhysicsObject {
 		EarClippingTriangulator triangulator = new EarClippingTriangulator();
 		// Each consecutive three points form one triangle, drawn later as GL_TRIANGLES without
 		// indices.
-		List<Vector2> v2triangles = triangulator.computeTriangles(polygon);
+		float[] points = new float[polygon.size() * 2];
+		for (i = 0; i < polygon.size(); i++) {
+			points[i * 2] = polygon.get(i).x;
+			points[i * 2 + 1] = polygon.get(i).y;
+		}
+		ShortArray corners = triangulator.computeTriangles(points);
+		List<Vector2> v2triangles = new ArrayList<Vector2>();
+		for (i = 0; i < corners.size; i++) {
+			v2triangles.add(polygon.get(corners.get(i)));
+		}
 
 		// Four floats per vertex; two triangles give 6 vertices and 24 floats.
 		triangles = new float[v2triangles.size() * 4];

@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
 
 import de.ixriza.lib.BaseController;
 import de.ixriza.piratesvszombies.actors.ColorRect;
@@ -222,7 +223,9 @@ public class GameController implements BaseController {
      */
     public float getMaxBodySpeed() {
         float maxSpeed = 0;
-        Iterator<Body> pwBodies = physicsWorld.getBodies();
+        Array<Body> bodies = new Array<Body>();
+        physicsWorld.getBodies(bodies);
+        Iterator<Body> pwBodies = bodies.iterator();
         while (pwBodies.hasNext()) {
             maxSpeed = Math.max(maxSpeed, pwBodies.next().getLinearVelocity().len());
         }

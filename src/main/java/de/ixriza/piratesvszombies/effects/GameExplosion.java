@@ -134,7 +134,7 @@ public class GameExplosion {
 		    @Override
 		    public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
 
-		    	fixture.getBody().applyLinearImpulse(power*rayDir.x/numRays, power*rayDir.y/numRays, point.x, point.y);
+		    	fixture.getBody().applyLinearImpulse(power*rayDir.x/numRays, power*rayDir.y/numRays, point.x, point.y, true);
 
 				// Every body a ray can reach must carry a PhysicsObject as user data, or this cast
 				// throws.

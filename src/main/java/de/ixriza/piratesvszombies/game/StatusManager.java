@@ -354,7 +354,7 @@ public class StatusManager {
 
 			// Apply the impulse at the body's position
 			ball.getBody().applyLinearImpulse(bestfire_vector,
-					ball.getBody().getPosition());
+					ball.getBody().getPosition(), true);
 
 			ship.getStage().addActor(ball);
 
@@ -365,9 +365,9 @@ public class StatusManager {
 			VoodooBall wollpallv = new VoodooBall(bestPoint.x, bestPoint.y,
 					physicsWorld);
 			wollpallv.getBody().applyLinearImpulse(bestfire_vector,
-					wollpallv.getBody().getPosition());
+					wollpallv.getBody().getPosition(), true);
 
-			wollpallv.getBody().applyAngularImpulse((float) -0.5);
+			wollpallv.getBody().applyAngularImpulse((float) -0.5, true);
 			ship.getStage().addActor(wollpallv);
 
 			fireArmor(1);
@@ -379,9 +379,9 @@ public class StatusManager {
 			// The near-zero health and zero score are set before the barrel joins the stage.
 			b.setFullHealthPoints((float) 0.001);
 			b.getBody().applyLinearImpulse(bestfire_vector,
-					b.getBody().getPosition());
+					b.getBody().getPosition(), true);
 
-			b.getBody().applyAngularImpulse((float) (-1));
+			b.getBody().applyAngularImpulse((float) (-1), true);
 			b.setScore(0);
 			ship.getStage().addActor(b);
 
