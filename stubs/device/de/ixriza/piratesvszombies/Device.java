@@ -18,6 +18,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -27,6 +28,7 @@ import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Assume;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -46,11 +48,24 @@ public class Device {
 	private String screen;
 	private int adVisibility = -1;
 
-	/** Starts MainActivity as Android does, on a 1280x800 landscape screen, and shows its first frame. */
-	public static Device start(PrintStream out) {
+	/** Whether libgdx 0.9.9's natives (image decoding, Box2D) exist for this machine: x86-64 only. */
+	public static final boolean NATIVES = System.getProperty("os.arch").matches("amd64|x86_64");
+
+	/**
+	 * Starts MainActivity as Android does, on a 1280x800 landscape screen, with no frame drawn:
+	 * enough for the Android side. Elsewhere than on x86-64 libgdx's natives are not loaded.
+	 */
+	public static MainActivity launch() {
+		GdxNativesLoader.disableNativesLoading = !NATIVES;
 		RuntimeEnvironment.setQualifiers("w1280dp-h800dp-land-mdpi");
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		return new Device(Robolectric.buildActivity(MainActivity.class).setup().get(), out);
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Starts MainActivity and its game and shows the first frame; needs the natives. */
+	public static Device start(PrintStream out) {
+		Assume.assumeTrue("libgdx 0.9.9 ships its natives for x86-64 only", NATIVES);
+		return new Device(launch(), out);
 	}
 
 	private Device(MainActivity activity, PrintStream out) {
