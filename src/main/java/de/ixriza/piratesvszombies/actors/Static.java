@@ -123,6 +123,10 @@ public class Static extends Actor{
 		return sprite.getHeight();
 	}
 	
+	public float getRight() {
+		return getX() + getWidth();
+	}
+	
 	/**
 	 * Replaces any movement in progress.
 	 */
