@@ -155,6 +155,35 @@ public class Device {
 		run(0.2f);
 	}
 
+	/** Two fingers on a line through (x, y), from apart, move until they are to apart, then lift. */
+	public void pinch(float x, float y, float from, float to) {
+		long down = SystemClock.uptimeMillis();
+		touch(down, MotionEvent.ACTION_DOWN, x - from / 2, y);
+		fingers(down, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x, y, from);
+		for (int i = 1; i <= 10; i++) {
+			fingers(down, MotionEvent.ACTION_MOVE, x, y, from + (to - from) * i / 10);
+		}
+		fingers(down, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x, y, to);
+		touch(down, MotionEvent.ACTION_UP, x - to / 2, y);
+		run(0.2f);
+	}
+
+	private void fingers(long down, int action, float x, float y, float apart) {
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+		for (int i = 0; i < 2; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i;
+			at[i] = new MotionEvent.PointerCoords();
+			at[i].x = x + (i == 0 ? -apart : apart) / 2;
+			at[i].y = y;
+		}
+		MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+		gameView.dispatchTouchEvent(event);
+		event.recycle();
+		frame();
+	}
+
 	/** Presses and releases the BACK key. */
 	public void back() {
 		gameView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -11,8 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start: launches MainActivity on the device stand-in and plays a script, one action a line:
- * "tap X Y", "drag X1 Y1 X2 Y2", "back" or "wait SECONDS", in screen pixels with the origin top
- * left. Prints each change on the phone, then the saved progress. Run it with
+ * "tap X Y", "drag X1 Y1 X2 Y2", "pinch X Y APART1 APART2" (two fingers), "back" or
+ * "wait SECONDS", in screen pixels with the origin top left. Prints each change on the phone, then the saved progress. Run it with
  * mvn -q test -Dtest=Phone -Dphone.script=FILE; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +31,8 @@ public class Phone {
 					phone.tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
 				} else if (w[0].equals("drag")) {
 					phone.drag(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
+				} else if (w[0].equals("pinch")) {
+					phone.pinch(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
 				} else if (w[0].equals("back")) {
 					phone.back();
 				} else if (w[0].equals("wait")) {
