@@ -38,14 +38,14 @@ public class Device {
 
 	public final MainActivity activity;
 	public final View gameView;
-	/** What changed on the phone, in order: "screen X", "ad shown", "ad hidden", "open ADDRESS". */
+	/** What changed on the phone, in order: "screen CLASS" for each new screen, "ad shown", "ad hidden", "open ADDRESS". */
 	public final List<String> log = new ArrayList<String>();
 
 	private final AndroidGraphics graphics;
 	private final javax.microedition.khronos.opengles.GL10 surfaceGl;
 	private final PrintStream out;
 	private long nextFrame;
-	private String screen;
+	private Screen screen;
 	private int adVisibility = -1;
 
 	/** Whether libgdx 0.9.9's natives (image decoding, Box2D) exist for this machine: x86-64 only. */
@@ -200,10 +200,9 @@ public class Device {
 	}
 
 	private void observe() {
-		String now = screen() == null ? "none" : screen().getClass().getSimpleName();
-		if (!now.equals(screen)) {
-			screen = now;
-			note("screen " + now);
+		if (screen() != screen) {
+			screen = screen();
+			note("screen " + (screen == null ? "none" : screen.getClass().getSimpleName()));
 		}
 		if (activity.adView.getVisibility() != adVisibility) {
 			adVisibility = activity.adView.getVisibility();

@@ -45,10 +45,10 @@ import de.ixriza.piratesvszombies.game.StatusManager;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
-	Device phone;
+	public Device phone;
 
 	/** Opens a level from the chapter's map; earlier levels have results, hints are seen if said. */
-	GameScreen open(int chapter, int level, boolean hintsSeen) {
+	public GameScreen open(int chapter, int level, boolean hintsSeen) {
 		for (int l = 1; l < level; l++) {
 			MenuTest.save("c" + chapter + "l" + l + "s", 3);
 		}
@@ -77,7 +77,7 @@ public class GameTest {
 	}
 
 	/** Taps weapon i on the bar (cannon, voodoo, barrel, gun A, B, C, parrot A, B) and lets the camera settle. */
-	void choose(int weapon) {
+	public void choose(int weapon) {
 		phone.tap(36.5f + new int[] { 15, 384, 771 }[weapon / 3] + 60 + weapon % 3 * 110, 735);
 		phone.run(1.5f);
 	}
@@ -88,14 +88,14 @@ public class GameTest {
 	}
 
 	/** Where stage point (x, y) of the main stage is on the screen. */
-	float[] screen(GameScreen game, float x, float y) {
+	public float[] screen(GameScreen game, float x, float y) {
 		Vector3 v = new Vector3(x, y, 0);
 		game.stage_main.getCamera().project(v);
 		return new float[] { v.x, 800 - v.y };
 	}
 
 	/** Drags from the cannon's pivot by (dx, dy) screen pixels and releases: it fires away from the finger. */
-	void fireCannon(GameScreen game, float dx, float dy) {
+	public void fireCannon(GameScreen game, float dx, float dy) {
 		Sprite cannon = game.gameController.getShip().getCannonSprite();
 		float[] at = screen(game, cannon.getX() + 25, cannon.getY() + 40);
 		phone.drag(at[0], at[1], at[0] + dx, at[1] + dy);
@@ -122,7 +122,7 @@ public class GameTest {
 		return "ad shown".equals(last);
 	}
 
-	static int count(Stage stage, Class<?> type) {
+	public static int count(Stage stage, Class<?> type) {
 		int n = 0;
 		for (Actor a : stage.getActors()) {
 			n += type.isInstance(a) ? 1 : 0;
