@@ -68,12 +68,18 @@ public class GameTest {
 	}
 
 	void tapLevel(int level) {
-		LevelScreen levels = (LevelScreen) phone.screen();
+		float[] at = coin((LevelScreen) phone.screen(), level);
+		phone.tap(at[0], at[1]);
+	}
+
+	/** The screen point at the middle of a level's coin on the map. */
+	static float[] coin(LevelScreen levels, int level) {
 		for (Actor coin : levels.mainStage.getActors()) {
 			if (coin instanceof LevelCoin && ((LevelCoin) coin).getLevel() == level) {
-				phone.tap(levels.levelCard.getX() + coin.getX() + 62, 800 - levels.levelCard.getY() - coin.getY() - 62);
+				return new float[] { levels.levelCard.getX() + coin.getX() + 62, 800 - levels.levelCard.getY() - coin.getY() - 62 };
 			}
 		}
+		throw new AssertionError("no coin for level " + level);
 	}
 
 	/** Taps weapon i on the bar (cannon, voodoo, barrel, gun A, B, C, parrot A, B) and lets the camera settle. */
@@ -107,11 +113,10 @@ public class GameTest {
 		phone.tap(at[0], at[1]);
 	}
 
+	/** Taps the parrot sitting on the ship: it takes off. */
 	void launchParrot(GameScreen game) {
-		Sprite cannon = game.gameController.getShip().getCannonSprite();
 		float[] at = screen(game, game.gameController.getShip().getParrotX() + 25, game.gameController.getShip().getParrotY() + 30);
 		phone.tap(at[0], at[1]);
-		assertNotNull(cannon);
 	}
 
 	boolean bannerShown() {

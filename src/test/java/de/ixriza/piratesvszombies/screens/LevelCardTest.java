@@ -3,7 +3,6 @@ package de.ixriza.piratesvszombies.screens;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import de.ixriza.piratesvszombies.Device;
 import de.ixriza.piratesvszombies.actors.LevelCard;
-import de.ixriza.piratesvszombies.actors.LevelCoin;
 import de.ixriza.piratesvszombies.util.Touch;
 
 /** The level map's card, as LevelScreen shows chapter 1 with levels 1 to 3 played. */
@@ -34,12 +32,8 @@ public class LevelCardTest {
 	}
 
 	Touch on(int level) {
-		for (Actor coin : levels.mainStage.getActors()) {
-			if (coin instanceof LevelCoin && ((LevelCoin) coin).getLevel() == level) {
-				return new Touch(new Vector2(levels.levelCard.getX() + coin.getX() + 62, 800 - levels.levelCard.getY() - coin.getY() - 62), 0);
-			}
-		}
-		throw new AssertionError("no coin " + level);
+		float[] at = GameTest.coin(levels, level);
+		return new Touch(new Vector2(at[0], at[1]), 0);
 	}
 
 	@Test
