@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -314,7 +315,8 @@ public class GameTest {
 			choose(guns[shot]);
 			for (Actor zombie : game.stage_main.getActors()) {
 				if (zombie instanceof ZombieA && ((ZombieA) zombie).getHP() > 0) {
-					fireGun(game, ((ZombieA) zombie).getBody().getPosition().x * 60, ((ZombieA) zombie).getBody().getPosition().y * 60 + 35);
+					Vector2 at = ((ZombieA) zombie).getBody().getPosition();
+					fireGun(game, at.x * 60, at.y * 60 + 35);
 					break;
 				}
 			}
