@@ -175,7 +175,7 @@ public class MainActivity extends AndroidApplication implements NativeFunctions 
 	@Override
 	public Preferences getSharedPreferences(String field){
 		// Each field name gets its own Android preferences file, wrapped as libgdx Preferences.
-		SharedPreferences p = getSharedPreferences(field,MODE_WORLD_READABLE);
+		SharedPreferences p = getSharedPreferences(field,MODE_PRIVATE);
 		return new IxrizaSharedPreferences(p);
 		
 	}
