@@ -49,6 +49,7 @@ public class ParrotRum extends Parrot {
 
 				body.destroyFixture(fixture);
 				body.getWorld().destroyBody(body);
+				body = null;
 				remove();
 				isDestroyed = true;
 			}

@@ -308,9 +308,9 @@ public class ZombieA extends PhysicsObject {
     public void voodooDamage(float x, float y, Body body) {
         reportDeathToStatusManager();
 
-        // While the upright box is still alive there is no ragdoll yet, so the hit only schedules
-        // death and no part is swirled away.
-        if (!doActivateRagdoll) hurt(Integer.MAX_VALUE, null); // Case: zombie is still living body
+        // Until act() has built the ragdoll there are no parts, so the hit only schedules death and
+        // no part is swirled away.
+        if (!ragdollActivated) hurt(Integer.MAX_VALUE, null); // Case: zombie is still living body
         else {
             swirlCenter = new Vector2(x, y);
             voodooDamage = true;
@@ -327,6 +327,7 @@ public class ZombieA extends PhysicsObject {
     protected void destroyPhysicsBody() {
         body.destroyFixture(fixture);
         body.getWorld().destroyBody(body);
+        body = null;
     }
 
     /**
@@ -347,10 +348,8 @@ public class ZombieA extends PhysicsObject {
         Sounds.gI().play(Sounds.gI().squish, true);
 
         //now add blood
-        //recaluclate position. World is recaluclate in other units.
-        Vector2 pos = body.getPosition();
-        // Metres to pixels: 2.5 m becomes 150 px.
-        pos.mul(PTM);
+        // At the upright body's centre, which act() last placed at pX + width, pY + height / 2.
+        Vector2 pos = new Vector2(pX + getWidth(), pY + getHeight() / 2);
         GameExplosion.gI().applyBlood(pos.x, pos.y, getStage());
     }
 
@@ -383,7 +382,8 @@ public class ZombieA extends PhysicsObject {
             if ((doActivateRagdoll && !physicsWorld.isLocked()) || Math.abs(body.getAngle() * MathUtils.radiansToDegrees) > 30) {
                 // The upright body must be destroyed before activateRagDoll(), because
                 // createBody() overwrites the fixture field and destroyPhysicsBody() relies on it
-                // still holding the upright box's fixture.
+                // still holding the upright box's fixture. Its velocity is kept for the ragdoll.
+                Vector2 velocity = body.getLinearVelocity().cpy();
                 destroyPhysicsBody();
                 reportDeathToStatusManager();
 
@@ -391,7 +391,7 @@ public class ZombieA extends PhysicsObject {
                 // a lethal hit would.
                 hurt(Integer.MAX_VALUE, null);  // apply lethal damage to trigger ragdoll
 
-                if (optionalRagdollImpulse == null) activateRagDoll(body.getLinearVelocity());
+                if (optionalRagdollImpulse == null) activateRagDoll(velocity);
                 else activateRagDoll(optionalRagdollImpulse);
 
                 // From the next update on, the ragdoll branch runs instead of the upright one.
@@ -571,7 +571,7 @@ public class ZombieA extends PhysicsObject {
 
         createRevoluteJoint(-50, 50, ragdollBodies[3], ragdollBodies[2], defineLocalPoint(26, 7, sprites[2])); // Schulter links Hüfte links
         createRevoluteJoint(-40, 40, ragdollBodies[5], ragdollBodies[1], defineLocalPoint(5, 20, sprites[5])); // Unten links Schulter rechts
-        createRevoluteJoint(-40, 40, ragdollBodies[7], ragdollBodies[1], defineLocalPoint(5, 20, sprites[5])); // Unten rechts Schulter rechts
+        createRevoluteJoint(-40, 40, ragdollBodies[7], ragdollBodies[1], defineLocalPoint(5, 20, sprites[7])); // Unten rechts Schulter rechts
         createRevoluteJoint(-50, 50, ragdollBodies[4], ragdollBodies[1], defineLocalPoint(5, 28, sprites[4])); // Hüfte rechts Schulter rechts
         createRevoluteJoint(-80, 80, ragdollBodies[5], ragdollBodies[6], defineLocalPoint(11, 25, sprites[6])); // Unten links Unterschenkel links
         createRevoluteJoint(-80, 80, ragdollBodies[7], ragdollBodies[8], defineLocalPoint(2, 25, sprites[8])); // Unten rechts Unterschenkel rechts

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -208,7 +209,9 @@ public class GameTest {
 			assertTrue(shots[weapon].getSimpleName(), count(game.stage_main, shots[weapon]) >= before + fired[weapon]);
 			assertEquals(weapon == 0 ? 2 : 0, StatusManager.gI().getArmor()[weapon]);
 			// A parrot flies until its 20 seconds are up; the bar comes back 3 seconds later.
+			ParrotRum rum = find(game.stage_main, ParrotRum.class);
 			phone.run(weapon < 6 ? 1 : 24);
+			assertTrue("an exploded parrot keeps no destroyed body", rum == null || rum.getBody() == null);
 		}
 		assertEquals(1, StatusManager.gI().getZombieCount());
 		int button = 0;
@@ -280,6 +283,17 @@ public class GameTest {
 			scoreShown |= text instanceof TextActor && ((TextActor) text).getText().equals("Score: " + StatusManager.gI().getPoints());
 		}
 		assertTrue(scoreShown);
+	}
+
+	@Test
+	public void aZombieHitAgainBeforeItFallsDiesOnceAndLetsGoOfItsBody() {
+		GameScreen game = open(1, 1, true);
+		ZombieA zombie = find(game.stage_main, ZombieA.class);
+		zombie.hurt(Integer.MAX_VALUE, null);
+		zombie.voodooDamage(0, 0, zombie.getBody());
+		phone.run(0.5f);
+		assertEquals(0, StatusManager.gI().getZombieCount());
+		assertNull(zombie.getBody());
 	}
 
 	@Test
