@@ -349,7 +349,6 @@ public class StartScreen implements Screen, InputProcessor {
 		// The board and the text are built on the first open and reused afterwards.
 		if(this.board==null){
 			this.board = new Static(0, 0, GameTextures.gI().getGuiWinscreenWood());
-			this.mainStage.addActor(this.board);
 		}
 		
 		if (textActor == null) {
@@ -365,11 +364,11 @@ public class StartScreen implements Screen, InputProcessor {
 			textActor.addLine("Sounds from:");
 			textActor.addLine("www.freesfx.co.uk");
 			textActor.addLine("Thanks guys from freesfx!");
-			this.mainStage.addActor(this.textActor);
 		}
 		
-		this.board.toFront();
-		this.textActor.toFront();
+		// show() clears the stage, so both are added on every open; added last, they lie on top.
+		this.mainStage.addActor(this.board);
+		this.mainStage.addActor(this.textActor);
 		
 		this.textActor.setVisible(true);
 		this.board.setPosition((cam.viewportWidth-this.board.getWidth())/2, (cam.viewportHeight-this.board.getHeight())/2);

@@ -7,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import de.ixriza.piratesvszombies.Device;
+import de.ixriza.piratesvszombies.actors.TextActor;
 import de.ixriza.piratesvszombies.game.GameTextures;
 import de.ixriza.piratesvszombies.util.Sounds;
 
@@ -70,7 +75,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void creditsBoardTakesTheNextTouch() {
+	public void creditsBoardTakesTheNextTouchAndShowsAgainAfterComingBack() throws ReflectiveOperationException {
 		Device phone = Device.start(null);
 		start(phone);
 		phone.tap(70, 730);
@@ -78,6 +83,11 @@ public class MenuTest {
 		assertTrue(phone.screen() instanceof StartScreen);
 		phone.tap(640, 400);
 		assertTrue(phone.screen() instanceof ChapterScreen);
+		phone.back();
+		phone.tap(70, 730);
+		Field stage = StartScreen.class.getDeclaredField("mainStage");
+		stage.setAccessible(true);
+		assertEquals(1, GameTest.count((Stage) stage.get(phone.screen()), TextActor.class));
 	}
 
 	@Test
