@@ -119,14 +119,18 @@ public class SimpleCameraManager {
 		}
 		if(scrollSmoth  && internalX != mainCam.position.x) {
 			// Scrolls at a constant speed, with its sign chosen toward internalX. It ends when
-			// driveCamTowardsX reports the target reached.
+			// driveCamTowardsX reports the target reached. scrollDirect overwrites internalX with
+			// the current position, so the target is saved and restored around the call.
 			float speed = SMOTH_SCROLL_SPEED;
 			if(mainCam.position.x > internalX) {
 				speed = -SMOTH_SCROLL_SPEED;
 			}
-			if(driveCamTowardsX(internalX, speed, delta)) {
+			float saveInternalX = internalX;
+			if(driveCamTowardsX(saveInternalX, speed, delta)) {
 				internalX = mainCam.position.x;
 				scrollSmoth = false;
+			} else {
+				internalX = saveInternalX;
 			}
 		}else {
 			internalX = mainCam.position.x;
@@ -242,14 +246,15 @@ public class SimpleCameraManager {
 		return reached;
 	}
 	/**
-	 * Steps internalYCenter toward pY. The return rule is the same as for driveCamTowardsX.
+	 * Steps internalYCenter toward pY; an overshoot snaps to pY. The return rule is the same as for
+	 * driveCamTowardsX.
 	 */
 	private boolean driveCamTowardsY(float pY, float speed, float delta) {
 		boolean reached = true;
 		if (speed < 0 && pY < internalYCenter) {
 			internalYCenter += speed * delta / mainCam.zoom;
 			if (pY > internalYCenter) {
-				internalYCenter += (pY - internalYCenter) / mainCam.zoom;
+				internalYCenter = pY;
 			} else {
 				reached = false;
 			}
@@ -257,7 +262,7 @@ public class SimpleCameraManager {
 			if (speed > 0 && pY > internalYCenter) {
 				internalYCenter+= speed * delta / mainCam.zoom;
 				if (pY < internalYCenter) {
-					internalYCenter +=  (pY - internalYCenter) / mainCam.zoom;
+					internalYCenter = pY;
 				} else {
 					reached = false;
 				}
