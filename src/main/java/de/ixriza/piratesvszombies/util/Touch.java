@@ -118,6 +118,10 @@ public class Touch {
 			}
 		}
 		long deltaMillis = getTouchDeltaMillis();
+		// Points stored within the same millisecond give no time to divide by: no speed.
+		if (deltaMillis == 0) {
+			return new Vector2();
+		}
 		return sum.div(deltaMillis / 1000f);
 	}
 

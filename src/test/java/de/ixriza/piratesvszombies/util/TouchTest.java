@@ -32,6 +32,11 @@ public class TouchTest {
 	}
 
 	@Test
+	public void aTouchWithNoTimeBetweenItsPointsHasNoSpeed() {
+		assertEquals(new Vector2(), new Touch(new Vector2(100, 100), 0).calcLastAverageSpeed());
+	}
+
+	@Test
 	public void theManagerTracksOneTouchAFingerUntilItLifts() {
 		TouchManager manager = new TouchManager();
 		Touch first = manager.touchDown(10, 10, 0, 0);
