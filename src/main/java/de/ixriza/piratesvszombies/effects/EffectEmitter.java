@@ -37,6 +37,11 @@ public class EffectEmitter extends Actor {
 		effect.draw(batch);
 	}
 
+	public void dispose() {
+
+		effect.dispose();
+	}
+
 	@Override
 	public boolean remove() {
 

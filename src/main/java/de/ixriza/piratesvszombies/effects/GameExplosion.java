@@ -69,6 +69,12 @@ public class GameExplosion {
 
 	public void reload() {
 
+		// The pooled emitters free their particle textures before the instance is dropped.
+		for (EffectEmitter[] pool : new EffectEmitter[][] { explosionEmitters, woodEmitters, bloodEmitters }) {
+			for (EffectEmitter emitter : pool) {
+				emitter.dispose();
+			}
+		}
 		instance = null;
 	}
 

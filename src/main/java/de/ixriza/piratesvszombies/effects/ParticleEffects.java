@@ -42,10 +42,13 @@ public class ParticleEffects extends Actor{
 	}
 	
 	/**
-	 * The next gI builds a new instance and adds it to the current main stage.
+	 * This instance leaves its stage and frees its particle textures; the next gI builds a new
+	 * instance and adds it to the current main stage.
 	 */
 	public void reload() {
 
+		remove();
+		fuse.effect.dispose();
 		instance = null;
 	}
 	

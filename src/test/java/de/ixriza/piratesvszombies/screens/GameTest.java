@@ -15,6 +15,8 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,7 @@ import de.ixriza.piratesvszombies.actors.WeaponButton;
 import de.ixriza.piratesvszombies.actors.WinScreenActor;
 import de.ixriza.piratesvszombies.actors.ZombieA;
 import de.ixriza.piratesvszombies.actors.tiles.WoodBoxBig;
+import de.ixriza.piratesvszombies.effects.ParticleEffects;
 import de.ixriza.piratesvszombies.enums.EWeapon;
 import de.ixriza.piratesvszombies.game.GameTextures;
 import de.ixriza.piratesvszombies.game.SaveManager;
@@ -239,10 +242,15 @@ public class GameTest {
 	}
 
 	@Test
-	public void cannonAimsAwayFromTheFingerAndTheParrotSteers() {
+	public void cannonAimsAwayFromTheFingerAndTheParrotSteers() throws ReflectiveOperationException {
+		// As at the app's start, no fuse effect is made yet: aiming shows exactly one.
+		Field fuse = ParticleEffects.class.getDeclaredField("instance");
+		fuse.setAccessible(true);
+		fuse.set(null, null);
 		GameScreen game = open(1, 1, true);
 		choose(0);
 		fireCannon(game, 100, 40);
+		assertEquals(1, count(game.stage_main, ParticleEffects.class));
 		CannonBall ball = find(game.stage_main, CannonBall.class);
 		float x = ball.getX();
 		phone.run(0.3f);
