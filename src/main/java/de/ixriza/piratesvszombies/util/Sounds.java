@@ -6,6 +6,8 @@ import com.badlogic.gdx.audio.Sound;
 
 import de.ixriza.piratesvszombies.game.SaveManager;
 
+import java.util.ArrayList;
+
 /**
  * Singleton holding every sound; it is created on the first gI call.
  */
@@ -87,20 +89,34 @@ public class Sounds {
         return stoneSounds[stoneSoundIterator];
     }
 
+    /**
+     * Every sound loaded, so that reload can dispose them.
+     */
+    private ArrayList<Sound> loaded = new ArrayList<Sound>();
+
     private Sound loadSoundMp3(String s) {
         Sound ret = Gdx.app.getAudio().newSound(Gdx.files.internal("mfx/" + s + ".mp3"));
+        loaded.add(ret);
         return ret;
     }
 
     private Sound loadSoundWav(String s) {
         Sound ret = Gdx.app.getAudio().newSound(Gdx.files.internal("mfx/" + s + ".wav"));
+        loaded.add(ret);
         return ret;
     }
 
     /**
-     * Replaces the singleton with a freshly loaded one and rereads the mute flag.
+     * Disposes the old singleton's music and sounds, replaces it with a freshly loaded one and
+     * rereads the mute flag.
      */
     public static void reload() {
+        if (instance != null) {
+            instance.mainTheme.dispose();
+            for (Sound s : instance.loaded) {
+                s.dispose();
+            }
+        }
         instance = new Sounds();
     }
 

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import de.ixriza.piratesvszombies.Device;
 import de.ixriza.piratesvszombies.game.SaveManager;
@@ -46,5 +52,15 @@ public class SoundsTest {
 		assertEquals(-1, sounds.play(sounds.cannon, true));
 		Sounds.reload();
 		assertTrue(Sounds.gI().isMute());
+	}
+
+	@Test
+	public void reloadingReleasesTheOldThemeSoItStopsPlaying() throws ReflectiveOperationException {
+		Field player = sounds.mainTheme.getClass().getDeclaredField("player");
+		player.setAccessible(true);
+		MediaPlayer theme = (MediaPlayer) player.get(sounds.mainTheme);
+		sounds.mainTheme.play();
+		Sounds.reload();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(theme).getState());
 	}
 }
