@@ -30,8 +30,9 @@ public class TextActor extends Actor {
 		this.text = text;
 		this.font = font;
 		this.color = color;
-		// These cached bounds feed setRightBottomPoint, and only setText refreshes them.
-		bounds = font.getBounds(text);
+		// These cached bounds feed setRightBottomPoint, and only setText refreshes them. They are
+		// a copy, since the font reuses its own bounds for every text it measures or draws.
+		bounds = font.getBounds(text, new BitmapFont.TextBounds());
 		setHeight(font.getCapHeight());
 
 	}
@@ -106,7 +107,7 @@ public class TextActor extends Actor {
 	}
 	public void setText(String text) {
 		this.text = text;
-		bounds = font.getBounds(text);
+		bounds = font.getBounds(text, bounds);
 	}
 	public BitmapFont getFont() {
 		return font;
