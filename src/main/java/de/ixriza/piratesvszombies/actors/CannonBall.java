@@ -50,7 +50,6 @@ public class CannonBall extends PhysicBall {
 		super.act(delta);
 		
 		if(body.getLinearVelocity().len() < 0.2f){
-			// The timer is never reset, so still time adds up across separate stops.
 			zero_acc-=delta;
 			
 			if(zero_acc < 0){
@@ -61,6 +60,9 @@ public class CannonBall extends PhysicBall {
 				remove();
 			}
 
+		} else {
+			// Moving again restarts the count, so only 3 seconds still in a row remove the ball.
+			zero_acc = TIME_WITH_ZERO_SPEED;
 		}
 	}
 

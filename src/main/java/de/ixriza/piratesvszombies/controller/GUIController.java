@@ -179,7 +179,7 @@ public class GUIController implements BaseController {
 			weaponSelectedButtons[i].setPosition(getKARWidht()-weaponSelectedButtons[i].getWidth()-10, scoreText.getY()-scoreText.getHeight()-weaponSelectedButtons[i].getHeight()-20);
 			// Scale factor for the slot offsets. With a menu 1147 wide, sfwm is 1, and button 4
 			// (group 1, column 1) lands at menuX + 384 + 10 + 1*(w + 10).
-			float sfwm= 1147f/weaponMenu.getWidth();
+			float sfwm= weaponMenu.getWidth()/1147f;
 			float start=15*sfwm;
 			// Buttons sit in groups of three; i/3 picks the group's start offset and i%3 the
 			// column inside it.

@@ -126,7 +126,9 @@ public class GameController implements BaseController {
     }
 
     public void create() {
-        // Later calls to getPhysicsWorld() return this new world.
+        // Later calls to getPhysicsWorld() return this new world. The constructor's empty world is
+        // freed first.
+        physicsWorld.dispose();
         physicsWorld = new World(new Vector2(0, -10), true);
         isles = new LinkedList<>();
         showAd(true);

@@ -323,15 +323,16 @@ public class ChapterScreen implements Screen, InputProcessor {
 	}
 
 	/**
-	 * The screen is switched before mainStage is disposed. This instance cannot be shown again
-	 * afterwards, since render would use the disposed stage.
+	 * The screen is switched before the stages are disposed. This instance cannot be shown again
+	 * afterwards, since render would use the disposed stages.
 	 */
 	public void goBack() {
 		// go to previous screen
 		game.setScreen(goBackScreen);
 
-		// dispose stage
+		// dispose stages
 		mainStage.dispose();
+		keepAspStage.dispose();
 	}
 
 }

@@ -341,6 +341,7 @@ public class LevelScreen implements Screen, InputProcessor {
 	
 	public void goBack(){
 		mainStage.dispose();
+		keepAspStage.dispose();
 		game.setScreen(goBackScreen);
 		goBackScreen.checkChapters();		
 	}

@@ -417,7 +417,8 @@ public class StartScreen implements Screen, InputProcessor {
 
 	@Override
 	public void dispose() {
-
+		mainStage.dispose();
+		backgroundStage.dispose();
 	}
 
 	private void updateBackground() {
