@@ -221,7 +221,7 @@ public class Device {
 		}
 	}
 
-	private static Object field(Class<?> owner, String name, Object of) {
+	public static Object field(Class<?> owner, String name, Object of) {
 		try {
 			Field f = owner.getDeclaredField(name);
 			f.setAccessible(true);

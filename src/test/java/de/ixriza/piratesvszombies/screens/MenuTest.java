@@ -9,8 +9,6 @@ import android.content.SharedPreferences;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,7 +73,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void creditsBoardTakesTheNextTouchAndShowsAgainAfterComingBack() throws ReflectiveOperationException {
+	public void creditsBoardTakesTheNextTouchAndShowsAgainAfterComingBack() {
 		Device phone = Device.start(null);
 		start(phone);
 		phone.tap(70, 730);
@@ -85,9 +83,8 @@ public class MenuTest {
 		assertTrue(phone.screen() instanceof ChapterScreen);
 		phone.back();
 		phone.tap(70, 730);
-		Field stage = StartScreen.class.getDeclaredField("mainStage");
-		stage.setAccessible(true);
-		assertEquals(1, GameTest.count((Stage) stage.get(phone.screen()), TextActor.class));
+		Stage stage = (Stage) Device.field(StartScreen.class, "mainStage", phone.screen());
+		assertEquals(1, GameTest.count(stage, TextActor.class));
 	}
 
 	@Test

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,10 +53,8 @@ public class SoundsTest {
 	}
 
 	@Test
-	public void reloadingReleasesTheOldThemeSoItStopsPlaying() throws ReflectiveOperationException {
-		Field player = sounds.mainTheme.getClass().getDeclaredField("player");
-		player.setAccessible(true);
-		MediaPlayer theme = (MediaPlayer) player.get(sounds.mainTheme);
+	public void reloadingReleasesTheOldThemeSoItStopsPlaying() {
+		MediaPlayer theme = (MediaPlayer) Device.field(sounds.mainTheme.getClass(), "player", sounds.mainTheme);
 		sounds.mainTheme.play();
 		Sounds.reload();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(theme).getState());
