@@ -30,7 +30,7 @@ public class GUIController implements BaseController {
 	private AlphaModifier alphaModifier;
 	private boolean showAd;
 	private Static teachWindow;
-	TextActor varTa;
+	TextActor rateText;
 	private WinScreenActor winscreen;
 	private Static wood;
 	private final float EMPTY_ALPHA = 0.3f;
@@ -385,15 +385,15 @@ public class GUIController implements BaseController {
 		buttonOK.toFront();
 		state = EGUIControllerState.RATE;
 		gameController.pauseGame();
-		varTa=new TextActor(0, 0, "Do you want to", Color.WHITE, GameTextures.gI().getFont_1());
-		varTa.activateLine();
-		varTa.addLine("Do you want to");
-		varTa.addLine("rate the game?");
-		BitmapFont.TextBounds tb= varTa.getBounds();
-		varTa.setPosition(
+		rateText=new TextActor(0, 0, "Do you want to", Color.WHITE, GameTextures.gI().getFont_1());
+		rateText.activateLine();
+		rateText.addLine("Do you want to");
+		rateText.addLine("rate the game?");
+		BitmapFont.TextBounds tb= rateText.getBounds();
+		rateText.setPosition(
 				(int) ((getKARWidht() - tb.width) / 2),
 				wood.getY() + wood.getHeight() - 60);
-		guiKeep.addActor(varTa);
+		guiKeep.addActor(rateText);
 		
 	}
 
@@ -409,8 +409,8 @@ public class GUIController implements BaseController {
 		soundOffButton.setVisible(false);
 		soundOnButton.setVisible(false);
 		buttonOK.setVisible(false);
-		if (varTa != null) {
-			varTa.setVisible(false);
+		if (rateText != null) {
+			rateText.setVisible(false);
 		}
 		if (wood != null) {
 			wood.setVisible(false);

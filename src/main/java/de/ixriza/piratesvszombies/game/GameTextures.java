@@ -39,7 +39,7 @@ public class GameTextures {
 	private TextureRegion isleC;
 	private TextureRegion isleD;
 	private TextureRegion removeAdds;
-	private TextureRegion stonePnalnThickBroke;
+	private TextureRegion stonePlankThickBroke;
 	private TextureRegion cloudA;
 	private TextureRegion cloudB;
 	private TextureRegion cloudC;
@@ -228,7 +228,7 @@ public class GameTextures {
 				Gdx.files.internal("gdx/woodplank.png")));
 		barrel = new TextureRegion(new Texture(
 				Gdx.files.internal("gdx/barrel.png")));
-		stonePnalnThickBroke = new TextureRegion(new Texture(
+		stonePlankThickBroke = new TextureRegion(new Texture(
 				Gdx.files.internal("gdx/stoneplankthickbroke.png")));
 		crosshair = new TextureRegion(new Texture(
 				Gdx.files.internal("gdx/crosshair.png")));
@@ -480,8 +480,8 @@ public class GameTextures {
 		return stonePlankSmallBroke;
 	}
 
-	public TextureRegion getStonePnalnThickBroke() {
-		return stonePnalnThickBroke;
+	public TextureRegion getStonePlankThickBroke() {
+		return stonePlankThickBroke;
 	}
 
 	public TextureRegion getStonePlankThick() {

@@ -362,16 +362,16 @@ public class StatusManager {
 		} else if (selectedWeapon == EWeapon.CANON_2) {
 			bestfire_vector = ship.calcNormAimVector()
 					.mul(CONF_VOODOO_STRENGTH);
-			VoodooBall wollpallv = new VoodooBall(bestPoint.x, bestPoint.y,
+			VoodooBall voodooBall = new VoodooBall(bestPoint.x, bestPoint.y,
 					physicsWorld);
-			wollpallv.getBody().applyLinearImpulse(bestfire_vector,
-					wollpallv.getBody().getPosition(), true);
+			voodooBall.getBody().applyLinearImpulse(bestfire_vector,
+					voodooBall.getBody().getPosition(), true);
 
-			wollpallv.getBody().applyAngularImpulse((float) -0.5, true);
-			ship.getStage().addActor(wollpallv);
+			voodooBall.getBody().applyAngularImpulse((float) -0.5, true);
+			ship.getStage().addActor(voodooBall);
 
 			fireArmor(1);
-			ball = wollpallv;
+			ball = voodooBall;
 		} else if (selectedWeapon == EWeapon.CANON_3) {
 			bestfire_vector = ship.calcNormAimVector().mul(CONF_BARREL_STRENGTH);
 			Barrel b = new Barrel(bestPoint.x, bestPoint.y, (float) 0.f,
@@ -576,8 +576,8 @@ public class StatusManager {
 	}
 
 	public void teach(int which, boolean force) {
-		boolean local = SaveManager.gI().getTeached(which);
-		if (!local || force) {
+		boolean teached = SaveManager.gI().getTeached(which);
+		if (!teached || force) {
 			SaveManager.gI().setTeached(which); 
 			gameController.getGuiController().showTeaching(which);
 		}

@@ -47,7 +47,7 @@ public class LevelScreen implements Screen, InputProcessor {
 	protected TouchManager touchManager;
 
 	protected TextActor textActor;
-	private TextActor varText;
+	private TextActor noticeText;
 	protected Static backButton, buttonOK;
 
 	public LevelScreen(Game game, int chapter, ChapterScreen goBackScreen) {
@@ -311,18 +311,18 @@ public class LevelScreen implements Screen, InputProcessor {
 		
 		// A fresh text actor is created on every call, and hideSry removes it. Wood and buttonOK
 		// are added again, which moves them to the top.
-		varText=new TextActor(0, 0, "Do you want to", Color.WHITE,GameTextures.gI().getFont_1());
-		varText.activateLine();
-		varText.addLine("Under construction");
-		varText.addLine("Stay tuned!");
-		varText.addLine("");
-		varText.addLine("Next Release Date:");
-		varText.addLine("- 2014 -");
-		BitmapFont.TextBounds tb = varText.getBounds();
-		varText.setPosition((int)((CAMERA_VIRT_WIDTH-tb.width)/2),wood.getY()+wood.getHeight()-60);
+		noticeText=new TextActor(0, 0, "Do you want to", Color.WHITE,GameTextures.gI().getFont_1());
+		noticeText.activateLine();
+		noticeText.addLine("Under construction");
+		noticeText.addLine("Stay tuned!");
+		noticeText.addLine("");
+		noticeText.addLine("Next Release Date:");
+		noticeText.addLine("- 2014 -");
+		BitmapFont.TextBounds tb = noticeText.getBounds();
+		noticeText.setPosition((int)((CAMERA_VIRT_WIDTH-tb.width)/2),wood.getY()+wood.getHeight()-60);
 		
 		mainStage.addActor(wood);
-		mainStage.addActor(varText);
+		mainStage.addActor(noticeText);
 		mainStage.addActor(buttonOK);
 		sryScreenShown=true;
 		wood.setVisible(true);
@@ -331,7 +331,7 @@ public class LevelScreen implements Screen, InputProcessor {
 	private void hideSry() {
 		sryScreenShown=false;
 		buttonOK.setVisible(false);
-		varText.remove();
+		noticeText.remove();
 		wood.setVisible(false);		
 	}
 

@@ -426,19 +426,18 @@ public class StartScreen implements Screen, InputProcessor {
 
 		while (it.hasNext()) {
 			Actor a = it.next();
-			Vector2 temp;
 			// The actor's right edge is mapped to screen coordinates. A negative x means the whole
 			// actor has left the screen on the left.
-			temp = backgroundStage.toScreenCoordinates(new Vector2(
+			Vector2 rightEdge = backgroundStage.toScreenCoordinates(new Vector2(
 					a.getRight(), a.getY()), backgroundStage.getSpriteBatch()
 					.getTransformMatrix());
 
 			// actor scrolled out to the left: move it back to the right
-			if (temp.x < 0) {
+			if (rightEdge.x < 0) {
 
 				if (a instanceof Water) {
 					Water w = (Water) a;
-					Vector2 v = ((Water) a).getPositionBaseVector();
+					Vector2 v = w.getPositionBaseVector();
 
 					// Only the wave base vector of Water is moved. Rows using wave algorithm 3
 					// were laid out as 5 tiles, the others as 3, so a tile jumps one full row
@@ -524,21 +523,21 @@ public class StartScreen implements Screen, InputProcessor {
 				.getWaterA());
 		backgroundStage.addActor(w);
 
-		int speed = 200;
+		int steps = 200;
 
 		// Every tile after the first is advanced 200 steps of 0.1 s, i.e. 20 s of animation,
 		// before the first frame.
 		for (int i = 1; i < 3; i++) {
-			Water y = new Water(-100f + i
+			Water wave = new Water(-100f + i
 					* GameTextures.gI().getWaterA().getRegionWidth(), -150f,
 					1f, 1, GameTextures.gI().getWaterA());
-			backgroundStage.addActor(y);
-			for (int o = 0; o < speed; o++) {
-				y.act(0.1f);
+			backgroundStage.addActor(wave);
+			for (int j = 0; j < steps; j++) {
+				wave.act(0.1f);
 			}
 		}
 
-		for (int i = 0; i < speed; i++) {
+		for (int i = 0; i < steps; i++) {
 			w.act(0.1f);
 		}
 

@@ -16,7 +16,7 @@ public class StonePlankThick extends StoneTile
     public StonePlankThick(float x, float y, float angle, World physicsWolrd)
     {
         super(x, y, angle, 100, FixtureDefs.stone, GameTextures.gI().getStonePlankThick(), GameTextures.gI()
-                .getStonePnalnThickBroke());
+                .getStonePlankThickBroke());
         vulnerable = true;
         setFullHealthPoints(40);
         activatePhysics(physicsWolrd, BodyDef.BodyType.DynamicBody);
