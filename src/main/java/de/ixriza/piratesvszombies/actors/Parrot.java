@@ -214,7 +214,7 @@ public class Parrot extends PhysicsObject {
 			// && binds first: zombies of any kind, or Barrels with the wood fixture, get lethal
 			// damage.
 			if (physicsObject.getFixtureDef() == FixtureDefs.zombie || physicsObject.fixtureDef == FixtureDefs.wood && physicsObject instanceof Barrel) {
-				physicsObject.hurt((float) Integer.MAX_VALUE, this);
+				physicsObject.hurt(Integer.MAX_VALUE, this);
 			}
 
 			// Hides at once, then lets 0.05 s pass before the body is destroyed in act().

@@ -28,7 +28,7 @@ public class Ship extends Actor {
 	private Static hand;
 	private MoveModifier handMod;
 	public Hunter pirateHunter;
-	public de.ixriza.piratesvszombies.actors.Captain pirateCaptain;
+	public Captain pirateCaptain;
 	public Pirate piratePirate;
 	private boolean parrotVisible = false;
 	public boolean arrowVisible = true;

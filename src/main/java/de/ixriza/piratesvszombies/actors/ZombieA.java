@@ -293,8 +293,7 @@ public class ZombieA extends PhysicsObject {
         if (healthPoints <= 0) {
 
             // squish sound only for a lethal non-bullet contact while the ragdoll is already scheduled
-            if ((doActivateRagdoll || contact == null) && contact != null
-                    && contact.getFixtureDef() != FixtureDefs.bullet) {
+            if (doActivateRagdoll && contact != null && contact.getFixtureDef() != FixtureDefs.bullet) {
                 Sounds.gI().play(Sounds.gI().squish);
             }
             doActivateRagdoll = true;
@@ -349,8 +348,7 @@ public class ZombieA extends PhysicsObject {
 
         //now add blood
         // At the upright body's centre, which act() last placed at pX + width, pY + height / 2.
-        Vector2 pos = new Vector2(pX + getWidth(), pY + getHeight() / 2);
-        GameExplosion.gI().applyBlood(pos.x, pos.y, getStage());
+        GameExplosion.gI().applyBlood(pX + getWidth(), pY + getHeight() / 2, getStage());
     }
 
     @Override
@@ -622,8 +620,7 @@ public class ZombieA extends PhysicsObject {
         jd.collideConnected = false;
 
         jd.initialize(b1, b2, coord);
-        Joint joint = physicsWorld.createJoint(jd);
-        return joint;
+        return physicsWorld.createJoint(jd);
     }
 
     /**

@@ -98,17 +98,16 @@ public class ZombieB extends ZombieA {
 		}// end for
 
 		// Slot 7 is never assigned, so it keeps int's default 0, which is the body index.
-		int[] order = new int[10];
-		order[0] = 4; // shoulder l
-		order[1] = 5; // arm l
-		order[2] = 7; // thigh r
-		order[3] = 6; // leg r
-		order[4] = 9; // thigh l
-		order[5] = 8; // leg l
-		order[6] = 1; // hat
-		order[8] = 2; // shouldr r
-		order[9] = 3; // arm r
-		ord = order;
+		ord = new int[10];
+		ord[0] = 4; // shoulder l
+		ord[1] = 5; // arm l
+		ord[2] = 7; // thigh r
+		ord[3] = 6; // leg r
+		ord[4] = 9; // thigh l
+		ord[5] = 8; // leg l
+		ord[6] = 1; // hat
+		ord[8] = 2; // shouldr r
+		ord[9] = 3; // arm r
 
 		// add modifiers
 		modiefiers = new BaseModifier[9];

@@ -98,16 +98,15 @@ public class ZombieC extends ZombieA {
 		}// end for
 
 		// Slot 6 is never assigned, so it keeps int's default 0, which is the body index.
-		int[] order = new int[9];
-		order[0] = 4; // shoulder l
-		order[1] = 5; // arm l
-		order[2] = 7; // thigh r
-		order[3] = 6; // leg r
-		order[4] = 8; // leg l
-		order[5] = 1; // hat
-		order[7] = 3; // arm r
-		order[8] = 2; // shouldr r
-		ord = order;
+		ord = new int[9];
+		ord[0] = 4; // shoulder l
+		ord[1] = 5; // arm l
+		ord[2] = 7; // thigh r
+		ord[3] = 6; // leg r
+		ord[4] = 8; // leg l
+		ord[5] = 1; // hat
+		ord[7] = 3; // arm r
+		ord[8] = 2; // shouldr r
 
 		// add modifiers
 		modiefiers = new BaseModifier[10];

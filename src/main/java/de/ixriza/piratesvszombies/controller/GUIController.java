@@ -484,7 +484,7 @@ public class GUIController implements BaseController {
 			return false;
 		}else if (weaponMenuUpButton.contains(touch, 20)&&!blockWeaponMenu) {
 			Sounds.gI().play(Sounds.gI().buttonClick);
-			driveWeaponMenu((weaponMenuDown) ? false : true);
+			driveWeaponMenu(!weaponMenuDown);
 			guiTouches.add(touch);
 		} else {
 			// the last weapon button is hidden and ignored

@@ -51,7 +51,6 @@ public class GameEffects {
 	public void update(float delta) {
 		
 		Iterator<IxrizaEffect> iterator = ixrizaEffects.iterator();
-		ArrayList<IxrizaEffect> deleteList = null;
 
 		while(iterator.hasNext()) {
 			
@@ -75,10 +74,6 @@ public class GameEffects {
 				e.rot_modifier = null;
 				e.move_modifier = null;
 				e.object.remove();
-				if(deleteList == null) {
-
-					deleteList = new ArrayList<IxrizaEffect>();
-				}
 				iterator.remove();
 			}
 		}

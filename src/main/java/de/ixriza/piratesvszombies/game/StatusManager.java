@@ -284,7 +284,7 @@ public class StatusManager {
 				.getStage().getCamera());
 		// The crosshair is centered horizontally on the touch point and drawn 50 units above it.
 		crosshair.setPosition(pos.x - (crosshair.getWidth() / 2),
-				pos.y + (50 ));
+				pos.y + 50);
 
 		// Change laser position and correct angle
 		// Position
@@ -367,21 +367,21 @@ public class StatusManager {
 			voodooBall.getBody().applyLinearImpulse(bestfire_vector,
 					voodooBall.getBody().getPosition(), true);
 
-			voodooBall.getBody().applyAngularImpulse((float) -0.5, true);
+			voodooBall.getBody().applyAngularImpulse(-0.5f, true);
 			ship.getStage().addActor(voodooBall);
 
 			fireArmor(1);
 			ball = voodooBall;
 		} else if (selectedWeapon == EWeapon.CANON_3) {
 			bestfire_vector = ship.calcNormAimVector().mul(CONF_BARREL_STRENGTH);
-			Barrel b = new Barrel(bestPoint.x, bestPoint.y, (float) 0.f,
+			Barrel b = new Barrel(bestPoint.x, bestPoint.y, 0f,
 					physicsWorld);
 			// The near-zero health and zero score are set before the barrel joins the stage.
-			b.setFullHealthPoints((float) 0.001);
+			b.setFullHealthPoints(0.001f);
 			b.getBody().applyLinearImpulse(bestfire_vector,
 					b.getBody().getPosition(), true);
 
-			b.getBody().applyAngularImpulse((float) (-1), true);
+			b.getBody().applyAngularImpulse(-1f, true);
 			b.setScore(0);
 			ship.getStage().addActor(b);
 
