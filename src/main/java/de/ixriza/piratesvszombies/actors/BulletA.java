@@ -63,10 +63,10 @@ public class BulletA extends PhysicsObject {
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
 		
 		// takes the lower left corner as origin
-		bodyDef.position.set(getX() / 60f, getY() / 60f);
+		bodyDef.position.set(getX() / PTM, getY() / PTM);
 		
 		// take the origin as the center
-		bodyDef.position.set((getX() + getWidth() / 2) / 60f, (getY() + getHeight() / 2) / 60f);
+		bodyDef.position.set((getX() + getWidth() / 2) / PTM, (getY() + getHeight() / 2) / PTM);
 		// Box2D places bodies by their centre in metres at 60 pixels each; the second position set
 		// replaces the corner-based one.
 		body = phsicsWorld.createBody(bodyDef);
@@ -161,8 +161,8 @@ public class BulletA extends PhysicsObject {
 		// Sprite follows the body only while physics is active; rotation follows the travel
 		// direction.
 		if(active==true){
-			setX(body.getPosition().x * 60f - getWidth() / 2);
-			setY(body.getPosition().y * 60f - getHeight() / 2);
+			setX(body.getPosition().x * PTM - getWidth() / 2);
+			setY(body.getPosition().y * PTM - getHeight() / 2);
 			setRotation(body.getLinearVelocity().angle());
 		}
 		

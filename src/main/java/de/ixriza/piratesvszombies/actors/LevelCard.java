@@ -115,7 +115,7 @@ public class LevelCard extends Actor {
 
 		// Hand-set offsets repeat for every map of 20 levels. i % 20 stays in 0 to 19, so the
 		// default branch never runs.
-		for (int i = 0; i < 60; i++) {
+		for (int i = 0; i < LEVELS; i++) {
 			int[] c;
 			switch (i % 20) {
 			case 0:

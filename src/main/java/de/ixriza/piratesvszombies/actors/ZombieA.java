@@ -529,16 +529,15 @@ public class ZombieA extends PhysicsObject {
         //head
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.DynamicBody;
-        bodyDef.position.set(sprites[0].getX() / 60, sprites[0].getY() / 60);
-        // 60 here equals PTM.
-        bodyDef.position.set((sprites[0].getX() + sprites[0].getWidth() / 2) / 60, (sprites[0].getY() + sprites[0].getHeight() / 2) / 60);
+        bodyDef.position.set(sprites[0].getX() / PTM, sprites[0].getY() / PTM);
+        bodyDef.position.set((sprites[0].getX() + sprites[0].getWidth() / 2) / PTM, (sprites[0].getY() + sprites[0].getHeight() / 2) / PTM);
 
         ragdollBodies[0] = physicsWorld.createBody(bodyDef);
         ragdollBodies[0].setUserData(this);
 
         CircleShape circleShape = new CircleShape();
         // The head is a circle with a radius of half the sprite width.
-        circleShape.setRadius(sprites[0].getWidth() / 2 / 60);
+        circleShape.setRadius(sprites[0].getWidth() / 2 / PTM);
 
         // The FixtureDef is shared and static, so its shape is set right before each
         // createFixture.
@@ -583,8 +582,8 @@ public class ZombieA extends PhysicsObject {
 
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.DynamicBody;
-        bodyDef.position.set(sprite.getX() / 60, sprite.getY() / 60);
-        bodyDef.position.set((sprite.getX() + sprite.getWidth() / 2) / 60, (sprite.getY() + sprite.getHeight() / 2) / 60);
+        bodyDef.position.set(sprite.getX() / PTM, sprite.getY() / PTM);
+        bodyDef.position.set((sprite.getX() + sprite.getWidth() / 2) / PTM, (sprite.getY() + sprite.getHeight() / 2) / PTM);
 
         Body body = physicsWorld.createBody(bodyDef);
         body.setUserData(this);

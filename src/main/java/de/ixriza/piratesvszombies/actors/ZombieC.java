@@ -169,19 +169,19 @@ public class ZombieC extends ZombieA {
 
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
-		bodyDef.position.set(sprites[0].getX() / 60f,
-				(sprites[0].getY()) / 60f);
+		bodyDef.position.set(sprites[0].getX() / PTM,
+				(sprites[0].getY()) / PTM);
 		// now use center of sprite for positioning
 		bodyDef.position.set((sprites[0].getX() + sprites[0].getWidth() / 2)
-				/ 60f, (sprites[0].getY() + sprites[0].getHeight() / 2)
-				/ 60f);
+				/ PTM, (sprites[0].getY() + sprites[0].getHeight() / 2)
+				/ PTM);
 		// The position is the sprite centre at 60 px per world unit.
 		ragdollBodies[0] = physicsWorld.createBody(bodyDef);
 		ragdollBodies[0].setUserData(this);
 		
 		CircleShape circleShape = new CircleShape();
 		circleShape.setRadius(sprites[0].getWidth() / 2
-				/ 60f);
+				/ PTM);
 		FixtureDef fixtureDef = FixtureDefs.zombie_dead_tiles;
 		fixtureDef.shape = circleShape;
 		fixture = ragdollBodies[0].createFixture(fixtureDef);

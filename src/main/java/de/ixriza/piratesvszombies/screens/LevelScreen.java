@@ -303,9 +303,9 @@ public class LevelScreen implements Screen, InputProcessor {
 	}
 	
 	private void showSry() {
-		// 1280 and 800 match the virtual camera size. The casts keep positions on whole pixels.
-		wood.setPosition((int)((1280-wood.getWidth())/2) , (int) ((800 - wood.getHeight()) / 2));
-		buttonOK.setPosition((1280-buttonOK.getWidth())/2, wood.getY()+10);
+		// The casts keep positions on whole pixels.
+		wood.setPosition((int)((CAMERA_VIRT_WIDTH-wood.getWidth())/2) , (int) ((CAMERA_VIRT_HEIGHT - wood.getHeight()) / 2));
+		buttonOK.setPosition((CAMERA_VIRT_WIDTH-buttonOK.getWidth())/2, wood.getY()+10);
 		buttonOK.setVisible(true);
 		buttonOK.toFront();
 		
